@@ -1,0 +1,30 @@
+package com.crashlytics.android.c;
+
+import a.a.a.a.a.g.p;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+final class k$3 implements Callable {
+   final p val$a;
+   final k val$b;
+
+   k$3(k outer, p data) {
+      this.val$b = outer;
+      this.val$a = data;
+   }
+
+   @Override
+   public final Object call() throws IOException {
+      // Returns FALSE without calling access$1200 when c() holds; TRUE only after access$1200
+      // returns without throwing.
+      if (this.val$b.c()) {
+         a.a.a.a.c.a();
+         return Boolean.FALSE;
+      } else {
+         a.a.a.a.c.a();
+         k.access$1200(this.val$b, this.val$a);
+         a.a.a.a.c.a();
+         return Boolean.TRUE;
+      }
+   }
+}
