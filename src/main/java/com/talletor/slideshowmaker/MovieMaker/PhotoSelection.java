@@ -123,7 +123,7 @@ public class PhotoSelection extends AppCompatActivity {
         int nextInt = new Random().nextInt(4);
         // an ad is shown on three of four visits
         if (nextInt != 1) {
-            InterstitialAds.showAd(this);
+            InterstitialAds.showInterstitial(this);
         }
     }
 
@@ -233,7 +233,7 @@ public class PhotoSelection extends AppCompatActivity {
     }
 
     // Scales the bitmap to cover the whole video frame, cropping what overflows
-    private Bitmap reSizeBitmap(Bitmap bitmap) {
+    static Bitmap reSizeBitmap(Bitmap bitmap) {
         int deviceWidth = MyApplication.VIDEO_WIDTH;
         int deviceHeight = MyApplication.VIDEO_HEIGHT;
         int bitmapWidth = bitmap.getWidth();

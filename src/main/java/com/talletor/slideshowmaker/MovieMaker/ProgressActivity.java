@@ -48,7 +48,7 @@ public class ProgressActivity extends AppCompatActivity implements VideoProgress
         this.downloadView = (FreshDownloadView) findViewById(R.id.freshDownloadView1);
         this.progressText = (TextView) findViewById(R.id.tvProgress);
         Toast.makeText(getApplicationContext(), "Video creating..", 1).show();
-        InterstitialAds.showAd(this);
+        InterstitialAds.showInterstitial(this);
         this.interstitialAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
         this.interstitialAd.setAdListener(new NativeAdCallback(this));
         this.interstitialAd.loadAd(EnumSet.of(NativeAd.MediaCacheFlag.NONE));

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.facebook.ads.a.a_2;
+
 import java.util.Iterator;
 import java.util.Map;
 

@@ -1,0 +1,4 @@
+// Stand-in for the Facebook ad SDK's cache flag.
+package com.facebook.ads;
+
+public enum e { NONE }
