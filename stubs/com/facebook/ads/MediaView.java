@@ -1,4 +1,4 @@
-// Stand-in for the Facebook ad SDK's media view: shows the ad's colour.
+// Stand-in for the Facebook ad SDK's media view: shows a solid placeholder for the ad's media.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -15,6 +15,6 @@ public class MediaView extends View {
     }
 
     public void setNativeAd(NativeAd ad) {
-        setBackground(ad.a.c());
+        setBackgroundColor(0xFF90CAF9);
     }
 }

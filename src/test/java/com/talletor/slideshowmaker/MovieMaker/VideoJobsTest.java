@@ -2,6 +2,7 @@ package com.talletor.slideshowmaker.MovieMaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +85,9 @@ public class VideoJobsTest {
         grid.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        return (StickerOverlayView) preview.stickerLayer.getChildAt(preview.stickerLayer.getChildCount() - 1);
+        StickerOverlayView added = (StickerOverlayView) preview.stickerLayer.getChildAt(preview.stickerLayer.getChildCount() - 1);
+        assertSame(cell.getDrawable(), added.getDrawable());
+        return added;
     }
 
     @Test
@@ -94,8 +97,10 @@ public class VideoJobsTest {
         assertEquals(255, Color.red(shown.getBitmap().getPixel(1, 1)));
         StickerOverlayView first = addFruitSticker();
         ViewGroup tabs = ShadowDialog.getLatestDialog().findViewById(R.id.tabs);
+        int[] folderColors = {Color.rgb(229, 57, 53), Color.rgb(121, 85, 72), FRUIT_GREEN, Color.rgb(30, 136, 229)};
         for (int i = 0; i < 4; i++) {
-            assertTrue(((ImageView) tabs.getChildAt(i).findViewById(R.id.newtag)).getDrawable() != null);
+            ImageView icon = tabs.getChildAt(i).findViewById(R.id.newtag);
+            assertEquals(folderColors[i], ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(1, 1));
         }
         addFruitSticker();
         assertEquals(2, preview.stickerLayer.getChildCount());
