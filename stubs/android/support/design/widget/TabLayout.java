@@ -1,4 +1,4 @@
-// Stand-in for the design library's TabLayout: a row of equal-width tabs, one per ViewPager page.
+// Stand-in for the design library's TabLayout: a row of equal-width tabs, one per ViewPager page; the selected one is white.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -22,8 +22,18 @@ public class TabLayout extends LinearLayout {
         for (int i = 0; i < pager.getAdapter().b(); i++) {
             int index = i;
             Tab tab = new Tab(getContext());
-            tab.setOnClickListener(v -> pager.setCurrentItem(index));
+            tab.setOnClickListener(v -> {
+                pager.setCurrentItem(index);
+                select(index);
+            });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        }
+        select(pager.getCurrentItem());
+    }
+
+    private void select(int index) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setBackgroundColor(i == index ? 0xFFFFFFFF : 0);
         }
     }
 
