@@ -234,6 +234,10 @@ public class PhotoSelection extends AppCompatActivity {
 
     // Scales the bitmap to cover the whole video frame, cropping what overflows
     static Bitmap reSizeBitmap(Bitmap bitmap) {
+        // A photo that could not be decoded has no frame either.
+        if (bitmap == null) {
+            return null;
+        }
         int deviceWidth = MyApplication.VIDEO_WIDTH;
         int deviceHeight = MyApplication.VIDEO_HEIGHT;
         int bitmapWidth = bitmap.getWidth();
@@ -261,6 +265,10 @@ public class PhotoSelection extends AppCompatActivity {
         File file = null;
         for (int i = 0; i < photoSelection.photoAdapter.getCount(); i++) {
             Bitmap source = BitmapFactory.decodeFile(PhotoAdapter.photoPath(i));
+            // A photo that cannot be decoded is left out of the video.
+            if (source == null) {
+                continue;
+            }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(source.getWidth(), source.getHeight());
             ImageView imageView = new ImageView(photoSelection);
             imageView.setLayoutParams(layoutParams);
@@ -276,21 +284,23 @@ public class PhotoSelection extends AppCompatActivity {
             imageView.layout(0, 0, imageView.getLayoutParams().width, imageView.getLayoutParams().height);
             imageView.draw(canvas);
             try {
-                // The temp file keeps the source file name. Two photos with the same name from
-                // different folders write to the same file, the later one wins, and both entries
-                // point at it.
-                String name = PhotoAdapter.photoPath(i).substring(PhotoAdapter.photoPath(i).lastIndexOf("/") + 1);
+                // The temp file is the source file name after the photo's position, so two photos
+                // with the same name from different folders get a file each.
+                String name = i + "_" + PhotoAdapter.photoPath(i).substring(PhotoAdapter.photoPath(i).lastIndexOf("/") + 1);
                 file = new File(AppStorage.TEMP_DIRECTORY, name);
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file.getAbsolutePath()));
+                FileOutputStream out = new FileOutputStream(file.getAbsolutePath());
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+                // Only a frame that was written is added.
+                MyApplication.videoImages.add(new MediaItem(file.getAbsolutePath()));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            MyApplication.videoImages.add(new MediaItem(file.getAbsolutePath()));
         }
     }
 
@@ -322,19 +332,25 @@ public class PhotoSelection extends AppCompatActivity {
             // bmp would be null.
             options.inJustDecodeBounds = false;
             Bitmap bmp = BitmapFactory.decodeFile(PhotoAdapter.photoPath(i), options);
+            if (bmp == null) {
+                continue;
+            }
             try {
-                String name = PhotoAdapter.photoPath(i).substring(PhotoAdapter.photoPath(i).lastIndexOf("/") + 1);
+                String name = i + "_" + PhotoAdapter.photoPath(i).substring(PhotoAdapter.photoPath(i).lastIndexOf("/") + 1);
                 file = new File(AppStorage.TEMP_DIRECTORY, name);
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file.getAbsolutePath()));
+                FileOutputStream out = new FileOutputStream(file.getAbsolutePath());
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+                // Only a frame that was written is added.
+                MyApplication.videoImages.add(new MediaItem(file.getAbsolutePath()));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            MyApplication.videoImages.add(new MediaItem(file.getAbsolutePath()));
         }
     }
 

@@ -94,9 +94,9 @@ public class ProgressActivity extends AppCompatActivity implements VideoProgress
         if (this.downloadView != null) {
             runOnUiThread(new Runnable() {
                 public final void run() {
-                    // Video encoding maps f to the range 1 through 76. f = 50 gives 38.5, which is
-                    // truncated to 38.
-                    int i = (int) (1.0f + ((f * 75.0f) / 100.0f));
+                    // Video encoding fills the rest of the bar, 25 through 100. f = 50 gives 62.5,
+                    // which is truncated to 62.
+                    int i = (int) (25.0f + ((f * 75.0f) / 100.0f));
                     ProgressActivity.this.progressText.setText(String.format("Creating Video %02d%%", new Object[]{Integer.valueOf(i)}));
                     ProgressActivity.this.downloadView.upDateProgress(i);
                     new StringBuilder().append(i);

@@ -67,6 +67,9 @@ public class ExitPromptTest {
         Intent link = shadowOf(ad).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(AppFirst.appLinks.get(1), link.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        cell.performClick();
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
         ad.findViewById(R.id.yes).performClick();
         assertExited(ad, true);
     }

@@ -48,19 +48,24 @@ import java.util.Arrays;
 public class PhotoJobsTest {
     String red;
     String blue;
+    String unreadable;
 
     @Before
     public void setUp() throws Exception {
         MyApplication.selectedImages.clear();
         MyApplication.isOrderChanged = false;
-        red = writePhoto("red.png", 600, 400, 0xFFFF0000);
-        blue = writePhoto("blue.jpg", 4000, 3000, 0xFF0000FF);
+        red = writePhoto("red/photo.jpg", 600, 400, 0xFFFF0000);
+        blue = writePhoto("blue/photo.jpg", 4000, 3000, 0xFF0000FF);
+        File notes = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.jpg");
+        java.nio.file.Files.write(notes.toPath(), "not a photo".getBytes());
+        unreadable = notes.getPath();
     }
 
     static String writePhoto(String name, int width, int height, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
         }
@@ -112,8 +117,8 @@ public class PhotoJobsTest {
         assertEquals(Arrays.asList(red), MyApplication.selectedImages);
     }
 
-    private PhotoSelection openGrid() {
-        MyApplication.selectedImages.addAll(Arrays.asList(red, blue));
+    private PhotoSelection openGrid(String... photos) {
+        MyApplication.selectedImages.addAll(Arrays.asList(photos));
         PhotoSelection grid = Robolectric.buildActivity(PhotoSelection.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return grid;
@@ -133,7 +138,7 @@ public class PhotoJobsTest {
 
     @Test
     public void longPressDragSwapsPhotos() {
-        PhotoSelection grid = openGrid();
+        PhotoSelection grid = openGrid(red, blue);
         RecyclerView rv = grid.findViewById(R.id.rvVideoAlbum);
         assertEquals(2, rv.getNumColumns());
         assertEquals(2, rv.getChildCount());
@@ -151,12 +156,11 @@ public class PhotoJobsTest {
         assertTrue(Color.blue(shownColor(rv, 0)) > 200);
     }
 
-    private PhotoSelection openEditor() {
-        PhotoSelection grid = openGrid();
+    private PhotoSelection openEditor(String... photos) {
+        PhotoSelection grid = openGrid(photos);
         MyApplication.isOrderChanged = true;
         shadowOf(grid).clickMenuItem(R.id.menu_done);
         assertTrue(grid.editorDialog.isShowing());
-        assertTrue(grid.thumb1.getDrawable() != null && grid.thumb2.getDrawable() != null);
         return grid;
     }
 
@@ -171,13 +175,14 @@ public class PhotoJobsTest {
         idleUntil(grid::isFinishing);
         assertEquals(PreviewActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
         assertFalse(MyApplication.isOrderChanged);
-        assertEquals(new File(AppStorage.TEMP_DIRECTORY, "red.png").getPath(), MyApplication.videoImages.get(0).path);
-        assertEquals(new File(AppStorage.TEMP_DIRECTORY, "blue.jpg").getPath(), MyApplication.videoImages.get(1).path);
+        assertEquals(2, MyApplication.videoImages.size());
+        assertEquals(2, AppStorage.TEMP_DIRECTORY.list().length);
     }
 
     @Test
     public void exportWritesScaledFramesInGridOrder() throws Exception {
-        PhotoSelection grid = openEditor();
+        PhotoSelection grid = openEditor(red, blue, unreadable);
+        assertTrue(grid.thumb1.getDrawable() != null && grid.thumb2.getDrawable() != null);
         grid.doneButton.performClick();
         assertEquals(View.VISIBLE, grid.errorView.getVisibility());
         assertTrue(grid.editorDialog.isShowing());
@@ -192,8 +197,8 @@ public class PhotoJobsTest {
 
     @Test
     public void exportWritesFullSizeFrames() throws Exception {
-        blue = writePhoto("blue.jpg", 800, 1400, 0xFF0000FF);
-        PhotoSelection grid = openEditor();
+        blue = writePhoto("blue/photo.jpg", 800, 1400, 0xFF0000FF);
+        PhotoSelection grid = openEditor(unreadable, red, blue);
         grid.click1.performClick();
         grid.doneButton.performClick();
         assertPreviewOpened(grid);

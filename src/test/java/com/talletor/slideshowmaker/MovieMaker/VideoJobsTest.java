@@ -156,8 +156,8 @@ public class VideoJobsTest {
         }
         assertTrue(progress.isFinishing());
         texts.remove("");
-        assertEquals(Arrays.asList("Preparing Video 12%", "Preparing Video 25%", "Creating Video 38%", "Creating Video 76%"), texts);
-        assertEquals(76, bar.getProgress());
+        assertEquals(Arrays.asList("Preparing Video 12%", "Preparing Video 25%", "Creating Video 62%", "Creating Video 100%"), texts);
+        assertEquals(100, bar.getProgress());
         assertEquals(0, AppStorage.TEMP_DIRECTORY.list().length);
 
         Intent finalWork = shadowOf(progress).getNextStartedActivity();

@@ -16,6 +16,7 @@ import com.talletor.slideshowmaker.MovieMaker.d.StickerSelectListener;
 import com.talletor.slideshowmaker.MovieMaker.f.StickerOverlayView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * One page of the sticker picker. It lists every file in its asset folder and shows each one as a
@@ -75,10 +76,10 @@ public final class StickerDefaultFragment extends h {
         public final View getView(int position, View convertView, ViewGroup parent) {
             View view = this.inflater.inflate(R.layout.sticker, parent, false);
             Drawable drawable = null;
-            try {
+            try (InputStream in = getActivity().getAssets().open(StickerDefaultFragment.this.folder + "/" + StickerDefaultFragment.this.stickerNames[position])) {
                 // The path is the folder plus the listed name, e.g. Emoticon/Default/001.png. If
                 // the open fails, drawable stays null and the cell is blank.
-                drawable = Drawable.createFromStream(getActivity().getAssets().open(StickerDefaultFragment.this.folder + "/" + StickerDefaultFragment.this.stickerNames[position]), null);
+                drawable = Drawable.createFromStream(in, null);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.photoappdeveloper.bodyslimfacethinselfiephoto.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,20 +63,28 @@ public final class StickerTabsFragment extends g {
         // leaves the remaining tabs without icons.
         try {
             View tab4 = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
+            InputStream icon = getActivity().getAssets().open("Emoticon/Funny/001.png");
             ((ImageView) tab4.findViewById(R.id.newtag)).setImageDrawable(
-                    Drawable.createFromStream(getActivity().getAssets().open("Emoticon/Funny/001.png"), (String) null));
+                    Drawable.createFromStream(icon, (String) null));
+            icon.close();
             this.tabLayout.a(3).a(tab4);
             tab4 = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
+            icon = getActivity().getAssets().open("Emoticon/Fruit/001.png");
             ((ImageView) tab4.findViewById(R.id.newtag)).setImageDrawable(
-                    Drawable.createFromStream(getActivity().getAssets().open("Emoticon/Fruit/001.png"), (String) null));
+                    Drawable.createFromStream(icon, (String) null));
+            icon.close();
             this.tabLayout.a(2).a(tab4);
             tab4 = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
+            icon = getActivity().getAssets().open("Emoticon/Animal/001.png");
             ((ImageView) tab4.findViewById(R.id.newtag)).setImageDrawable(
-                    Drawable.createFromStream(getActivity().getAssets().open("Emoticon/Animal/001.png"), (String) null));
+                    Drawable.createFromStream(icon, (String) null));
+            icon.close();
             this.tabLayout.a(1).a(tab4);
             tab4 = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
+            icon = getActivity().getAssets().open("Emoticon/Default/001.png");
             ((ImageView) tab4.findViewById(R.id.newtag)).setImageDrawable(
-                    Drawable.createFromStream(getActivity().getAssets().open("Emoticon/Default/001.png"), (String) null));
+                    Drawable.createFromStream(icon, (String) null));
+            icon.close();
             this.tabLayout.a(0).a(tab4);
         } catch (IOException e) {
             e.printStackTrace();

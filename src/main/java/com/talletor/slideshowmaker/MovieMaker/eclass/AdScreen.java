@@ -255,8 +255,14 @@ public class AdScreen extends Activity implements OnClickListener {
 				startActivity(marketIntent);
 
 			} catch (ActivityNotFoundException e) {
-				// Retries the same link without the extra flags.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+				// Retries the same link without the extra flags. If no app opens it either, the
+				// user is told so.
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+				} catch (ActivityNotFoundException notFound) {
+					Toast.makeText(AdScreen.this, "No app can open this link",
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 
 		}

@@ -217,13 +217,10 @@ public final class InterstitialAds {
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
 				
-				if(isNetworkAvailable(context))
-				 {
 					if(progressDialog!=null){
 				 	if(progressDialog.isShowing())
 				  	progressDialog.dismiss();
 					 } 
-			  }
 				
 			}
 			@Override
