@@ -24,9 +24,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.photoappdeveloper.bodyslimfacethinselfiephoto.R;
 import com.talletor.slideshowmaker.MovieMaker.AppFirst;
 import com.talletor.slideshowmaker.MovieMaker.MainActivity;
@@ -40,8 +41,8 @@ import java.util.Random;
  */
 public class AdScreen extends Activity implements OnClickListener {
 
-	d_2 imageLoader;
-	public static c_2 interstitialOptions;
+	ImageLoader imageLoader;
+	public static DisplayImageOptions interstitialOptions;
 	private int spanCount = 3;
 	TextView yesButton, noButton;
 	boolean backPressedOnce = false;	
@@ -103,16 +104,16 @@ public class AdScreen extends Activity implements OnClickListener {
 			 // content is added.
 			 this.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 				super.onCreate(savedInstanceState);
-				imageLoader = d_2.a();
-				imageLoader.a(e_2.a(this));
-				c_2.a_2 builder = new c_2.a_2();
-				builder.b = R.drawable.appiconmain;
-				builder.c = R.drawable.appiconmain;
-				builder.a = R.drawable.appiconmain;
-				builder.h = true;
-				builder.i = true;
+				imageLoader = ImageLoader.getInstance();
+				imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+				DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+				builder.showImageForEmptyUri(R.drawable.appiconmain);
+				builder.showImageOnFail(R.drawable.appiconmain);
+				builder.showImageOnLoading(R.drawable.appiconmain);
+				builder.cacheInMemory(true);
+				builder.cacheOnDisk(true);
 				// Kept static so the grid adapter reuses the same options for every icon.
-				interstitialOptions =builder.a();
+				interstitialOptions =builder.build();
 			 
 			this.getWindow().setFlags(
 			          WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -196,10 +197,10 @@ public class AdScreen extends Activity implements OnClickListener {
 			AdViewHolder mHolder = (AdViewHolder) holder;
 			mHolder.appNameView.setText(AppFirst.appNames.get(position));
 			try {
-				d_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						AppFirst.iconBaseUrl+ (String) AppFirst.appIconNames.get(position),
 						mHolder.imageView, interstitialOptions,
-						new com.f.a.b.f.c() {
+						new SimpleImageLoadingListener() {
 						
 						});
 			} catch (Exception e) {
