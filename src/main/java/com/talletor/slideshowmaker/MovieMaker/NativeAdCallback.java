@@ -28,8 +28,8 @@ final class NativeAdCallback implements AdListener {
     }
 
     public final void b() {
-        if (this.activity.interstitialAd != null) {
-            this.activity.interstitialAd.a.r();
+        if (this.activity.nativeAd != null) {
+            this.activity.nativeAd.a.r();
         }
         this.activity.adContainer = (LinearLayout) this.activity.findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this.activity);
@@ -43,20 +43,20 @@ final class NativeAdCallback implements AdListener {
         TextView socialContextView = (TextView) this.activity.nativeAdView.findViewById(R.id.native_ad_social_context);
         TextView bodyView = (TextView) this.activity.nativeAdView.findViewById(R.id.native_ad_body);
         Button callToActionButton = (Button) this.activity.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        titleView.setText(this.activity.interstitialAd.a.e());
-        socialContextView.setText(this.activity.interstitialAd.a.h());
-        bodyView.setText(this.activity.interstitialAd.a.f());
-        callToActionButton.setText(this.activity.interstitialAd.a.g());
-        NativeAd nativeAd = this.activity.interstitialAd;
+        titleView.setText(this.activity.nativeAd.a.e());
+        socialContextView.setText(this.activity.nativeAd.a.h());
+        bodyView.setText(this.activity.nativeAd.a.f());
+        callToActionButton.setText(this.activity.nativeAd.a.g());
+        NativeAd nativeAd = this.activity.nativeAd;
         // When the icon source is null, a null image is passed instead of an Image wrapping null.
         NativeAd.downloadAndDisplayImage(nativeAd.a.c() == null ? null : new NativeAd.Image(nativeAd.a.c()), iconView);
-        mediaView.setNativeAd(this.activity.interstitialAd);
-        ((LinearLayout) this.activity.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.activity, this.activity.interstitialAd));
+        mediaView.setNativeAd(this.activity.nativeAd);
+        ((LinearLayout) this.activity.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.activity, this.activity.nativeAd));
         // Only the title and the call-to-action button are registered as clickable. The body,
         // media and icon are not.
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(titleView);
-        arrayList.add(callToActionButton);
-        this.activity.interstitialAd.a.a(this.activity.adContainer, arrayList);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleView);
+        clickableViews.add(callToActionButton);
+        this.activity.nativeAd.a.a(this.activity.adContainer, clickableViews);
     }
 }

@@ -2,6 +2,7 @@ package com.talletor.slideshowmaker.MovieMaker;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class ProgressActivity extends AppCompatActivity implements VideoProgress
     private FreshDownloadView downloadView;
     private TextView progressText;
     private String videoPath;
-    NativeAd interstitialAd;
+    NativeAd nativeAd;
     LinearLayout adContainer;
     LinearLayout nativeAdView;
 
@@ -42,16 +43,16 @@ public class ProgressActivity extends AppCompatActivity implements VideoProgress
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_progress);
-        getWindow().addFlags(128);
+        setContentView(R.layout.activity_progress);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.app = MyApplication.getInstance();
         this.downloadView = (FreshDownloadView) findViewById(R.id.freshDownloadView1);
         this.progressText = (TextView) findViewById(R.id.tvProgress);
-        Toast.makeText(getApplicationContext(), "Video creating..", 1).show();
+        Toast.makeText(getApplicationContext(), "Video creating..", Toast.LENGTH_LONG).show();
         InterstitialAds.showInterstitial(this);
-        this.interstitialAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
-        this.interstitialAd.setAdListener(new NativeAdCallback(this));
-        this.interstitialAd.loadAd(EnumSet.of(NativeAd.MediaCacheFlag.NONE));
+        this.nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
+        this.nativeAd.setAdListener(new NativeAdCallback(this));
+        this.nativeAd.loadAd(EnumSet.of(NativeAd.MediaCacheFlag.NONE));
     }
 
     protected void onStop() {
@@ -59,47 +60,45 @@ public class ProgressActivity extends AppCompatActivity implements VideoProgress
     }
 
     @Override
-    public final void onVideoSaved(String str) {
+    public final void onVideoSaved(String path) {
         // The temp frames are deleted once the finished video path arrives, since nothing needs
         // them after that.
-        this.videoPath = str;
+        this.videoPath = path;
         Intent intent = new Intent(this, FinalworkActivity.class);
-        intent.setFlags(268435456);
-        intent.addFlags(67108864);
-        intent.putExtra("android.intent.extra.TEXT", this.videoPath);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(Intent.EXTRA_TEXT, this.videoPath);
         new FolderCleaner(AppStorage.TEMP_DIRECTORY).clean();
         finish();
         ActivityLauncher.launch(this.downloadView, intent);
     }
 
     @Override
-    public final void onImageProgress(final float f) {
+    public final void onImageProgress(final float progress) {
         if (this.downloadView != null) {
             // The update is posted to the UI thread, whatever thread reports the progress.
             runOnUiThread(new Runnable() {
                 public final void run() {
-                    // Image preparation fills 0 to 25 of the bar: f = 100 gives 25 and f = 40
+                    // Image preparation fills 0 to 25 of the bar: progress = 100 gives 25 and 40
                     // gives 10. %02d pads 5 to "05".
-                    int i = (int) ((f * 25.0f) / 100.0f);
-                    ProgressActivity.this.progressText.setText(String.format("Preparing Video %02d%%", new Object[]{Integer.valueOf(i)}));
+                    int i = (int) ((progress * 25.0f) / 100.0f);
+                    ProgressActivity.this.progressText.setText(String.format("Preparing Video %02d%%", i));
                     ProgressActivity.this.downloadView.upDateProgress(i);
-                    new StringBuilder().append(i);
                 }
             });
         }
     }
 
     @Override
-    public final void onVideoProgress(final float f) {
+    public final void onVideoProgress(final float progress) {
         if (this.downloadView != null) {
             runOnUiThread(new Runnable() {
                 public final void run() {
-                    // Video encoding fills the rest of the bar, 25 through 100. f = 50 gives 62.5,
+                    // Video encoding fills the rest of the bar, 25 through 100. progress = 50 gives 62.5,
                     // which is truncated to 62.
-                    int i = (int) (25.0f + ((f * 75.0f) / 100.0f));
-                    ProgressActivity.this.progressText.setText(String.format("Creating Video %02d%%", new Object[]{Integer.valueOf(i)}));
+                    int i = (int) (25.0f + ((progress * 75.0f) / 100.0f));
+                    ProgressActivity.this.progressText.setText(String.format("Creating Video %02d%%", i));
                     ProgressActivity.this.downloadView.upDateProgress(i);
-                    new StringBuilder().append(i);
                 }
             });
         }
