@@ -92,12 +92,11 @@ public class PhotoSelection extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_movie_album);
+        setContentView(R.layout.activity_movie_album);
         this.app = MyApplication.getInstance();
-        new StringBuilder().append(MyApplication.selectedImages.size());
         // This is reset on every visit, so the dialog choice from an earlier build does not carry
         // over.
-        MyApplication.setKeepOriginal(Boolean.valueOf(false));
+        MyApplication.setKeepOriginal(false);
         // This stays true until one of the build tasks clears it in the background.
         this.app.isEditMode = true;
         this.recyclerView = (RecyclerView) findViewById(R.id.rvVideoAlbum);
@@ -115,10 +114,9 @@ public class PhotoSelection extends AppCompatActivity {
         this.titleView = (TextView) findViewById(R.id.toolbar_title);
         this.titleView.setText(R.string.select_photos);
         this.loadingDialog = new ProgressDialog(this);
-        this.loadingDialog = new ProgressDialog(this);
         this.loadingDialog.setMessage("Loading...");
         this.loadingDialog.setTitle(" ");
-        this.loadingDialog.setProgressStyle(0);
+        this.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.loadingDialog.setCancelable(false);
         int nextInt = new Random().nextInt(4);
         // an ad is shown on three of four visits
@@ -166,7 +164,6 @@ public class PhotoSelection extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.menu_done:
-                MyApplication.selectedImages.toString();
                 this.editorDialog = new Dialog(this);
                 this.editorDialog.setCancelable(true);
                 this.editorDialog.setContentView(R.layout.alert_label_editor);
@@ -202,30 +199,28 @@ public class PhotoSelection extends AppCompatActivity {
                 });
                 this.doneButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
-                        new StringBuilder("checkBox1 ").append(PhotoSelection.this.checkBox1.isChecked());
-                        new StringBuilder("checkBox2 ").append(PhotoSelection.this.checkBox2.isChecked());
                         // If neither box is checked, the dialog stays open and shows the error
                         // text.
                         if (!PhotoSelection.this.checkBox1.isChecked() && !PhotoSelection.this.checkBox2.isChecked()) {
-                            PhotoSelection.this.errorView.setVisibility(0);
+                            PhotoSelection.this.errorView.setVisibility(View.VISIBLE);
                         } else if (PhotoSelection.this.checkBox1.isChecked()) {
                             // The frame list is emptied on the UI thread before the task starts,
                             // so the task only appends to an empty list.
                             MyApplication.videoImages.clear();
                             PhotoSelection.this.editorDialog.dismiss();
-                            MyApplication.setKeepOriginal(Boolean.valueOf(true));
-                            new VideoBuildTask().execute(new Void[0]);
+                            MyApplication.setKeepOriginal(true);
+                            new SaveOriginalTask().execute();
                         } else {
                             MyApplication.videoImages.clear();
-                            MyApplication.setKeepOriginal(Boolean.valueOf(false));
+                            MyApplication.setKeepOriginal(false);
                             PhotoSelection.this.editorDialog.dismiss();
-                            new AlbumCopyTask().execute(new Void[0]);
+                            new SaveScaledTask().execute();
                         }
                     }
                 });
                 this.editorDialog.show();
                 break;
-            case 16908332:
+            case android.R.id.home:
                 finish();
                 break;
         }
@@ -238,21 +233,21 @@ public class PhotoSelection extends AppCompatActivity {
         if (bitmap == null) {
             return null;
         }
-        int deviceWidth = MyApplication.VIDEO_WIDTH;
-        int deviceHeight = MyApplication.VIDEO_HEIGHT;
+        int frameWidth = MyApplication.VIDEO_WIDTH;
+        int frameHeight = MyApplication.VIDEO_HEIGHT;
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
         // Taking the larger ratio makes both sides at least frame size. For a 720x1280 frame and a
         // 1000x1000 photo, max = max(0.72, 1.28) = 1.28. The photo is drawn at 1280x1280 with left
         // -280 and top 0, so 280 px are cut from each side.
-        float max = Math.max(((float) deviceWidth) / ((float) bitmapWidth), ((float) deviceHeight) / ((float) bitmapHeight));
+        float max = Math.max(((float) frameWidth) / ((float) bitmapWidth), ((float) frameHeight) / ((float) bitmapHeight));
         float width = ((float) bitmapWidth) * max;
         float height = max * ((float) bitmapHeight);
-        float left = (((float) deviceWidth) - width) / 2.0f;
-        float top = (((float) deviceHeight) - height) / 2.0f;
+        float left = (((float) frameWidth) - width) / 2.0f;
+        float top = (((float) frameHeight) - height) / 2.0f;
         RectF rectF = new RectF(left, top, width + left, height + top);
         // The result has the frame's size and the source bitmap's pixel config.
-        Bitmap resized = Bitmap.createBitmap(deviceWidth, deviceHeight, bitmap.getConfig());
+        Bitmap resized = Bitmap.createBitmap(frameWidth, frameHeight, bitmap.getConfig());
         new Canvas(resized).drawBitmap(bitmap, null, rectF, null);
         return resized;
     }
@@ -319,13 +314,13 @@ public class PhotoSelection extends AppCompatActivity {
             // A 4000x3000 photo against a 720x1280 frame gives ceil(3000/1280) = 3 and
             // ceil(4000/720) = 6. The larger value, 6, is used, and the decoder may round it down
             // to a power of two. Photos that fit the frame on both sides are decoded at full size.
-            int ceil = (int) Math.ceil(((float) options.outHeight) / ((float) MyApplication.VIDEO_HEIGHT));
-            int ceil2 = (int) Math.ceil(((float) options.outWidth) / ((float) MyApplication.VIDEO_WIDTH));
-            if (ceil > 1 || ceil2 > 1) {
-                if (ceil > ceil2) {
-                    options.inSampleSize = ceil;
+            int heightRatio = (int) Math.ceil(((float) options.outHeight) / ((float) MyApplication.VIDEO_HEIGHT));
+            int widthRatio = (int) Math.ceil(((float) options.outWidth) / ((float) MyApplication.VIDEO_WIDTH));
+            if (heightRatio > 1 || widthRatio > 1) {
+                if (heightRatio > widthRatio) {
+                    options.inSampleSize = heightRatio;
                 } else {
-                    options.inSampleSize = ceil2;
+                    options.inSampleSize = widthRatio;
                 }
             }
             // This must be reset first, or the second decode would again return only bounds and
@@ -357,7 +352,7 @@ public class PhotoSelection extends AppCompatActivity {
     /**
      * Handles the first dialog choice: it writes full-size frames, then opens the preview screen.
      */
-    public final class VideoBuildTask extends AsyncTask<Void, Void, Void> {
+    public final class SaveOriginalTask extends AsyncTask<Void, Void, Void> {
         protected final void onPreExecute() {
             super.onPreExecute();
             PhotoSelection.this.showProgress();
@@ -387,7 +382,7 @@ public class PhotoSelection extends AppCompatActivity {
      * Handles the second dialog choice: it writes downsampled frames, then opens the preview
      * screen.
      */
-    public final class AlbumCopyTask extends AsyncTask<Void, Void, Void> {
+    public final class SaveScaledTask extends AsyncTask<Void, Void, Void> {
         protected final void onPreExecute() {
             super.onPreExecute();
             PhotoSelection.this.showProgress();
