@@ -85,7 +85,7 @@ public final class StickerAnimalFragment extends h {
             }
             // A final copy lets the click handler capture it. Every overlay made from this cell
             // shares this one Drawable.
-            final Drawable dd = drawable;
+            final Drawable sticker = drawable;
             ((ImageView) view.findViewById(R.id.newtag)).setImageDrawable(drawable);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,7 +93,7 @@ public final class StickerAnimalFragment extends h {
                     // A new overlay is made on every tap, so the same sticker can be added more
                     // than once.
                     StickerOverlayView stickerOverlayView = new StickerOverlayView(getActivity());
-                    stickerOverlayView.setImageDrawable(dd);
+                    stickerOverlayView.setImageDrawable(sticker);
                     listener.onStickerSelected(stickerOverlayView);
                 }
             });

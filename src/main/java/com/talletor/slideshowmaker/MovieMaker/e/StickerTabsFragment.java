@@ -40,7 +40,6 @@ public final class StickerTabsFragment extends g {
         this.rootView = inflater.inflate(R.layout.stikcer_layout, container, false);
         this.tabLayout = (TabLayout) this.rootView.findViewById(R.id.tabs);
         this.viewPager = (ViewPager) this.rootView.findViewById(R.id.viewpagers);
-        String localClassName = getActivity().getLocalClassName();
 
         f.setTitle("Select Sticker");
         // Uses the child fragment manager because the pages are nested inside this fragment.
@@ -62,30 +61,30 @@ public final class StickerTabsFragment extends g {
         // that folder's page position. All four tabs share one try block, so one failed asset open
         // leaves the remaining tabs without icons.
         try {
-            View tab4 = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
+            View tab = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
             InputStream icon = getActivity().getAssets().open("Emoticon/Funny/001.png");
-            ((ImageView) tab4.findViewById(R.id.newtag)).setImageDrawable(
-                    Drawable.createFromStream(icon, (String) null));
+            ((ImageView) tab.findViewById(R.id.newtag)).setImageDrawable(
+                    Drawable.createFromStream(icon, null));
             icon.close();
-            this.tabLayout.a(3).a(tab4);
-            tab4 = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
+            this.tabLayout.a(3).a(tab);
+            tab = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
             icon = getActivity().getAssets().open("Emoticon/Fruit/001.png");
-            ((ImageView) tab4.findViewById(R.id.newtag)).setImageDrawable(
-                    Drawable.createFromStream(icon, (String) null));
+            ((ImageView) tab.findViewById(R.id.newtag)).setImageDrawable(
+                    Drawable.createFromStream(icon, null));
             icon.close();
-            this.tabLayout.a(2).a(tab4);
-            tab4 = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
+            this.tabLayout.a(2).a(tab);
+            tab = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
             icon = getActivity().getAssets().open("Emoticon/Animal/001.png");
-            ((ImageView) tab4.findViewById(R.id.newtag)).setImageDrawable(
-                    Drawable.createFromStream(icon, (String) null));
+            ((ImageView) tab.findViewById(R.id.newtag)).setImageDrawable(
+                    Drawable.createFromStream(icon, null));
             icon.close();
-            this.tabLayout.a(1).a(tab4);
-            tab4 = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
+            this.tabLayout.a(1).a(tab);
+            tab = getActivity().getLayoutInflater().inflate(R.layout.sticker_tab, null);
             icon = getActivity().getAssets().open("Emoticon/Default/001.png");
-            ((ImageView) tab4.findViewById(R.id.newtag)).setImageDrawable(
-                    Drawable.createFromStream(icon, (String) null));
+            ((ImageView) tab.findViewById(R.id.newtag)).setImageDrawable(
+                    Drawable.createFromStream(icon, null));
             icon.close();
-            this.tabLayout.a(0).a(tab4);
+            this.tabLayout.a(0).a(tab);
         } catch (IOException e) {
             e.printStackTrace();
         }
