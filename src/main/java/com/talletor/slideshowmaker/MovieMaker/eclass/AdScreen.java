@@ -42,7 +42,7 @@ import java.util.Random;
 public class AdScreen extends Activity implements OnClickListener {
 
 	ImageLoader imageLoader;
-	public static DisplayImageOptions interstitialOptions;
+	public static DisplayImageOptions iconOptions;
 	private int spanCount = 3;
 	TextView yesButton, noButton;
 	boolean backPressedOnce = false;	
@@ -113,7 +113,7 @@ public class AdScreen extends Activity implements OnClickListener {
 				builder.cacheInMemory(true);
 				builder.cacheOnDisk(true);
 				// Kept static so the grid adapter reuses the same options for every icon.
-				interstitialOptions =builder.build();
+				iconOptions =builder.build();
 			 
 			this.getWindow().setFlags(
 			          WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -189,8 +189,7 @@ public class AdScreen extends Activity implements OnClickListener {
 		public final AdViewHolder a(ViewGroup parent) {
 			View v = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.gridview_item_ads, null);
-			AdViewHolder rcv = new AdViewHolder(v);
-			return rcv;
+			return new AdViewHolder(v);
 		}
 		@Override
 		public final void a(RecyclerView.x holder, int position) {
@@ -198,8 +197,8 @@ public class AdScreen extends Activity implements OnClickListener {
 			mHolder.appNameView.setText(AppFirst.appNames.get(position));
 			try {
 				ImageLoader.getInstance().displayImage(
-						AppFirst.iconBaseUrl+ (String) AppFirst.appIconNames.get(position),
-						mHolder.imageView, interstitialOptions,
+						AppFirst.iconBaseUrl+ AppFirst.appIconNames.get(position),
+						mHolder.imageView, iconOptions,
 						new SimpleImageLoadingListener() {
 						
 						});
