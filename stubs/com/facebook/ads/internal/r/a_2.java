@@ -2,8 +2,7 @@
 package com.facebook.ads.internal.r;
 
 public enum a_2 {
-    NO_ADAPTER_ON_LOAD(1002, "no adapter is available for this load"),
-    LOAD_CALLED_WHILE_SHOWING_INTERSTITIAL(2003, "load was called while the interstitial is showing");
+    NO_ADAPTER_ON_LOAD(1002, "no adapter is available for this load");
 
     public final int v;
     public final String w;

@@ -92,7 +92,7 @@ public final class InterstitialAds {
 	public static void loadFacebookInterstitial(final Context context) {
 		f interstitialAd = new f(context, context.getResources().getString(R.string.facebook_app_id));
 		facebookInterstitial = interstitialAd;
-		EnumSet cacheFlags = EnumSet.of(e.NONE);
+		EnumSet<e> cacheFlags = EnumSet.of(e.NONE);
 		interstitialAd.e = false;
 		if (interstitialAd.f_3) {
 			// a load was requested while the ad is still on screen
@@ -100,8 +100,6 @@ public final class InterstitialAds {
 					"interstitial load called while showing interstitial "), interstitialAd.b_3);
 			if (interstitialAd.g != null) {
 				h listener = interstitialAd.g;
-				new com.facebook.ads.b(com.facebook.ads.internal.r.a_2.LOAD_CALLED_WHILE_SHOWING_INTERSTITIAL.v,
-						com.facebook.ads.internal.r.a_2.LOAD_CALLED_WHILE_SHOWING_INTERSTITIAL.w);
 				listener.a();
 			}
 		} else {
@@ -152,7 +150,6 @@ public final class InterstitialAds {
 				if (!interstitialAd.e) {
 					if (interstitialAd.g != null) {
 						h listener = interstitialAd.g;
-						com.facebook.ads.b error = com.facebook.ads.b.e;
 						listener.a();
 					}
 					return;
@@ -193,8 +190,7 @@ public final class InterstitialAds {
 			  }  
 		// Kept local and not stored in googleInterstitial, so the preload for the next call is
 		// left alone.
-		final g interstitial;
-		interstitial = new g(context);
+		final g interstitial = new g(context);
 		interstitial.a(context.getResources().getString(R.string.inter_ad));
 		interstitial.a(new com.google.android.gms.ads.c.a_2().a(context.getResources().getString(R.string.testDeviceID)).a());
 		interstitial.a(new com.google.android.gms.ads.a_2() {
