@@ -41,11 +41,11 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Jobs 2-4: pick photos on the home screen, reorder them in the grid, export them as frames.
+ * Pick photos on the home screen, reorder them in the grid, export them as frames.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoJobsTest {
+public class PhotosTest {
     String red;
     String blue;
     String unreadable;

@@ -49,11 +49,11 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Jobs 5 and 6: stickers over the preview, then the video build through to the player.
+ * Stickers over the preview, then the video build through to the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VideoJobsTest {
+public class StickersAndVideoTest {
     static final int FRUIT_GREEN = Color.rgb(67, 160, 71);
     PreviewActivity preview;
 
@@ -61,7 +61,7 @@ public class VideoJobsTest {
     public void setUp() throws Exception {
         MyApplication.videoImages.clear();
         for (String name : new String[]{"red.png", "blue.jpg"}) {
-            String photo = PhotoJobsTest.writePhoto(name, 600, 400, name.startsWith("red") ? Color.RED : Color.BLUE);
+            String photo = PhotosTest.writePhoto(name, 600, 400, name.startsWith("red") ? Color.RED : Color.BLUE);
             File frame = new File(AppStorage.TEMP_DIRECTORY, name);
             assertTrue(new File(photo).renameTo(frame));
             MyApplication.videoImages.add(new MediaItem(frame.getPath()));
