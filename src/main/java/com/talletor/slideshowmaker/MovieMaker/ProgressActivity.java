@@ -2,8 +2,8 @@ package com.talletor.slideshowmaker.MovieMaker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.WindowManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
